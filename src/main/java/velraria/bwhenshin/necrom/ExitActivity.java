@@ -1,0 +1,25 @@
+package velraria.bwhenshin.necrom;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class ExitActivity extends Activity {
+
+    @Override
+    public void onBackPressed() {
+
+        super.onBackPressed();
+
+        moveTaskToBack(true);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        onBackPressed();
+
+    }
+}
