@@ -1,0 +1,17 @@
+// Stand-in for Google Analytics' HitBuilders: an app view hit is a map of its fields.
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+    public static class AppViewBuilder {
+
+        public Map<String, String> build() {
+            Map<String, String> hit = new HashMap<String, String>();
+            hit.put("hit", "appview");
+            return hit;
+        }
+    }
+}
