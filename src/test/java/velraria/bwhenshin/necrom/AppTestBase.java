@@ -72,6 +72,13 @@ public abstract class AppTestBase {
         return home;
     }
 
+    /** Launches Home, presses button and builds the screen it opens, checking that it is cls. */
+    <T extends Activity> T fromHome(int button, Class<T> cls) throws Exception {
+        HomeActivity home = launch();
+        home.findViewById(button).performClick();
+        return open(home, cls);
+    }
+
     /** Builds the activity that from started last, checking that it is cls. */
     <T extends Activity> T open(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();

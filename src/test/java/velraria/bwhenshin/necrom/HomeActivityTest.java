@@ -95,9 +95,7 @@ public class HomeActivityTest extends AppTestBase {
 
     @Test
     public void supportOpensEachLinkReportsItsScreenAndGoesBack() throws Exception {
-        HomeActivity home = launch();
-        home.findViewById(R.id.rl_support).performClick();
-        SupportActivity support = open(home, SupportActivity.class);
+        SupportActivity support = fromHome(R.id.rl_support, SupportActivity.class);
         assertTrue(ShadowLog.getLogsForTag("Tracker").get(0).msg.endsWith("screen: Necrom BW Support"));
 
         int[] buttons = {R.id.rl_website, R.id.rl_twitter, R.id.rl_gplus, R.id.rl_blog, R.id.rl_youtube, R.id.rl_playstore};
@@ -129,9 +127,7 @@ public class HomeActivityTest extends AppTestBase {
 
     @Test
     public void tutorialCuesTheTutorialVideo() throws Exception {
-        HomeActivity home = launch();
-        home.findViewById(R.id.rl_youtube).performClick();
-        YouTubeAPIActivity tutorial = open(home, YouTubeAPIActivity.class);
+        YouTubeAPIActivity tutorial = fromHome(R.id.rl_youtube, YouTubeAPIActivity.class);
 
         assertEquals("cue video " + YouTubeAPIActivity.VIDEO_ID, ShadowLog.getLogsForTag("YouTubePlayer").get(0).msg);
         tutorial.onBackPressed();

@@ -28,9 +28,7 @@ public class NecromBWActivityTest extends AppTestBase {
 
     /** The belt screen as Home's Play opens it. */
     NecromBWActivity belt() throws Exception {
-        HomeActivity home = launch();
-        home.findViewById(R.id.rl_play).performClick();
-        NecromBWActivity belt = open(home, NecromBWActivity.class);
+        NecromBWActivity belt = fromHome(R.id.rl_play, NecromBWActivity.class);
         played.clear();
         return belt;
     }

@@ -17,15 +17,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class RingtoneActivityTest extends AppTestBase {
 
-    RingtoneActivity ringtones() throws Exception {
-        HomeActivity home = launch();
-        home.findViewById(R.id.rl_ringtone).performClick();
-        return open(home, RingtoneActivity.class);
-    }
-
     @Test
     public void listsTheTwentyEightSoundsByName() throws Exception {
-        RingtoneActivity ringtones = ringtones();
+        RingtoneActivity ringtones = fromHome(R.id.rl_ringtone, RingtoneActivity.class);
 
         assertEquals(28, ringtones.lvRingtone.getCount());
         String[] names = {"Necrom", "Necrom Henshin", "Yes Sir"};
@@ -38,7 +32,7 @@ public class RingtoneActivityTest extends AppTestBase {
 
     @Test
     public void aTapPlaysItsSoundStoppingTheOneBeforeAndBackStopsIt() throws Exception {
-        RingtoneActivity ringtones = ringtones();
+        RingtoneActivity ringtones = fromHome(R.id.rl_ringtone, RingtoneActivity.class);
 
         ringtones.lvRingtone.performItemClick(null, 2, 2);
         MediaPlayer first = ringtones.mpRingtone;
@@ -57,7 +51,7 @@ public class RingtoneActivityTest extends AppTestBase {
 
     @Test
     public void aLongPressMakesThatSoundTheRingtone() throws Exception {
-        RingtoneActivity ringtones = ringtones();
+        RingtoneActivity ringtones = fromHome(R.id.rl_ringtone, RingtoneActivity.class);
 
         ringtones.lvRingtone.getOnItemLongClickListener().onItemLongClick(ringtones.lvRingtone, null, 3, 3);
 
