@@ -152,7 +152,7 @@ public class HomeActivity extends Activity {
         if (mpSplash != null) {
 
             mpSplash.stop();
-            mpSplash.reset();
+            mpSplash.release();
             mpSplash = null;
         }
     }
@@ -160,8 +160,9 @@ public class HomeActivity extends Activity {
     /** SOUND ~ START */
     private void insertBelt() {
 
+        clearSound();
         mpSplash = new MediaPlayer();
-        final Uri mUri = Uri.parse("android.resource://" + this.getPackageName() + "/2131165208");
+        final Uri mUri = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.insert_belt);
 
         try {
 

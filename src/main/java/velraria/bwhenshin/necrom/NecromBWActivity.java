@@ -51,12 +51,12 @@ public class NecromBWActivity extends Activity {
   	Uri mUriGlobal;
     
     /**
-     * Each player is stopped, reset and nulled, so later null checks skip it.
+     * Each player is stopped, released and nulled, so later null checks skip it.
      */
     private void clearSound(){
-    	if(mpWaiting != null){ mpWaiting.stop(); mpWaiting.reset(); mpWaiting = null; }
-    	if(mpIntro != null){ mpIntro.stop(); mpIntro.reset(); mpIntro = null; }
-    	if(mpEye != null){ mpEye.stop(); mpEye.reset(); mpEye = null; }
+    	if(mpWaiting != null){ mpWaiting.stop(); mpWaiting.release(); mpWaiting = null; }
+    	if(mpIntro != null){ mpIntro.stop(); mpIntro.release(); mpIntro = null; }
+    	if(mpEye != null){ mpEye.stop(); mpEye.release(); mpEye = null; }
     }
     
     @Override
@@ -79,11 +79,12 @@ public class NecromBWActivity extends Activity {
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(bunSaved);
+        super.onCreate(savedInstanceState);
         bunSaved = savedInstanceState;
         
         // setDefaultUncaughtExceptionHandler is static, so this replaces the handler for every
-        // thread in the process, not only the current one. The replacement only prints the trace.
+        // thread in the process, not only the current one. The replacement prints the trace and
+        // ends the process.
         Thread.currentThread().setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());
         
         setContentView(R.layout.activity_necrom);
@@ -270,7 +271,7 @@ public class NecromBWActivity extends Activity {
     
     private void soundClearWaiting(){
     	// Stopping does not fire the completion listener, so this ends the waiting loop.
-    	if(mpWaiting != null){ mpWaiting.stop(); mpWaiting.reset(); mpWaiting = null; }
+    	if(mpWaiting != null){ mpWaiting.stop(); mpWaiting.release(); mpWaiting = null; }
     }
     
     private void eyeconInsert(){
@@ -438,6 +439,9 @@ public class NecromBWActivity extends Activity {
     @Override
 	public void onDestroy() {
 		super.onDestroy();
+		myHandlerAds.removeCallbacks(myRunnableAds);
+		myHandlerOther.removeCallbacks(myRunnableOther);
+		clearSound();
 		AdBuddiz.onDestroy();
 		if (adView != null) { adView.destroy(); }
 	}
@@ -508,6 +512,8 @@ public class NecromBWActivity extends Activity {
     		mpIntro.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+					if(mpIntro == mp){ mpIntro = null; }
 					// With standby, this continues into the chain that starts at id 0. Without
 					// standby, it continues into the chain that starts at id 5.
 					if(statusStanby){
@@ -526,7 +532,7 @@ public class NecromBWActivity extends Activity {
     	mpEye = new MediaPlayer();
     	Uri mUri = null;
     	switch (id) {
-    		case 0: mUri = Uri.parse("android.resource://" + getPackageName() + "/2131165206"); 		break;
+    		case 0: mUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.soul_insert); 		break;
     		case 1: mUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.soul_henshin_0); 	break;
     		case 2: mUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.soul_henshin_1); 	break;
     		case 3: mUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.soul_henshin_2); 	break;
@@ -563,6 +569,8 @@ public class NecromBWActivity extends Activity {
     		mpEye.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+					if(mpEye == mp){ mpEye = null; }
 					// Each finished clip picks the next one, so the ids form chains. Eyecon in
 					// plays 0, 1, 3, 4 and then loops waiting sound 0. Eyecon in with no standby
 					// plays 5, 6 and then loops waiting sound 1. Eyecon out plays 7, 8, 9, 10, 11
@@ -609,6 +617,7 @@ public class NecromBWActivity extends Activity {
     }
     
     private void soundWaiting1(final int id){
+    	soundClearWaiting();
     	mpWaiting = new MediaPlayer();
     	Uri mUri = null;
     	switch (id) {
@@ -625,7 +634,7 @@ public class NecromBWActivity extends Activity {
 				public void onCompletion(MediaPlayer mp) {
 					// The loop restarts itself on every completion and stops only when
 					// soundClearWaiting stops the player, because stopping does not fire this
-					// listener.
+					// listener. A new loop stops the one before it.
 					switch (id) {
 					case 0: soundWaiting1(0); break;
 					case 1: soundWaiting1(1); break;
@@ -698,6 +707,7 @@ public class NecromBWActivity extends Activity {
 				try{ Debug.dumpHprofData("/sdcard/dump.hprof"); }catch (IOException e) { e.printStackTrace(); }
 			}
 			ex.printStackTrace();
+			android.os.Process.killProcess(android.os.Process.myPid());
 		}
     }
     

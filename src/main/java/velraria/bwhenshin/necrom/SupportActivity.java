@@ -1,6 +1,7 @@
 package velraria.bwhenshin.necrom;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -119,7 +120,10 @@ public class SupportActivity extends Activity {
 
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url[position]));
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,6 +39,7 @@ public abstract class AppTestBase {
     Path apps;
     HttpServer server;
     final List<String> played = new ArrayList<>();
+    ActivityController<? extends Activity> screen;   // the screen that open built last
 
     @Before
     public void startHost() throws Exception {
@@ -83,7 +85,8 @@ public abstract class AppTestBase {
     <T extends Activity> T open(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        screen = Robolectric.buildActivity(cls, intent).setup();
+        return cls.cast(screen.get());
     }
 
     /** Lets millis go by in steps, so that what a task posts runs in its time too. */

@@ -60,7 +60,7 @@ public class HomeActivityTest extends AppTestBase {
         HomeActivity home = launch();
 
         home.findViewById(R.id.rl_play).performClick();
-        assertPlayed(2131165208);
+        assertPlayed(R.raw.insert_belt);
         assertTrue(home.mpSplash.isPlaying());
         int[] buttons = {R.id.rl_play, R.id.rl_support, R.id.rl_ringtone, R.id.rl_youtube};
         Class<?>[] screens = {NecromBWActivity.class, SupportActivity.class, RingtoneActivity.class, YouTubeAPIActivity.class};

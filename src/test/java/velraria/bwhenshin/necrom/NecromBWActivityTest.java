@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -23,8 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class NecromBWActivityTest extends AppTestBase {
-
-    static final int EYECON_IN = 2131165206;
 
     /** The belt screen as Home's Play opens it. */
     NecromBWActivity belt() throws Exception {
@@ -82,10 +82,21 @@ public class NecromBWActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, belt.imGhost.getVisibility());
         assertFalse(belt.btnIcon.isEnabled());
         assertFalse(belt.btnTunelS.isEnabled());
-        idle(1500);
+        MediaPlayer intro = belt.mpIntro;
+        idle(150);
+        MediaPlayer clip = belt.mpEye;
+        idle(1350);
         assertEquals(R.mipmap.efect_00_ore_1, image(belt.imEfect));
         assertTrue(belt.btnTunelS.isEnabled());
-        assertPlayed(R.raw.soul_stanby, EYECON_IN, R.raw.soul_henshin_0, R.raw.soul_henshin_2, R.raw.s1_1_no, R.raw.s2_nn);
+        MediaPlayer loop = belt.mpWaiting;
+        idle(100);
+        assertPlayed(R.raw.soul_stanby, R.raw.soul_insert, R.raw.soul_henshin_0, R.raw.soul_henshin_2, R.raw.s1_1_no, R.raw.s2_nn);
+        for (MediaPlayer finished : new MediaPlayer[] {intro, clip, loop})
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
+
+        screen.pause().stop().destroy();   // as on a rotation, the screen's sounds end with it
+        idle(1000);
+        assertTrue(played.isEmpty());
     }
 
     @Test
@@ -136,23 +147,28 @@ public class NecromBWActivityTest extends AppTestBase {
         assertEquals(R.mipmap.im_00_necrom_2, image(belt.imEyecon));
         idle(2000);
         assertEquals(R.mipmap.im_15_sanzo_1, image(belt.imEyecon));
-        assertPlayed(R.raw.soul_stanby, EYECON_IN, R.raw.soul_henshin_0, R.raw.soul_henshin_2, R.raw.s1_1_no, R.raw.s2_nn);
+        assertPlayed(R.raw.soul_stanby, R.raw.soul_insert, R.raw.soul_henshin_0, R.raw.soul_henshin_2, R.raw.s1_1_no, R.raw.s2_nn);
     }
 
     @Test
     public void shareRingtoneAndBackThatStopsEverySound() throws Exception {
-        NecromBWActivity belt = belt();
+        NecromBWActivity belt = henshin(0);
         belt.findViewById(R.id.rl_share).performClick();
         Intent share = shadowOf(belt).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://henshin-apps.example"));
         belt.findViewById(R.id.rl_ringtone).performClick();
         assertEquals(RingtoneActivity.class.getName(), shadowOf(belt).getNextStartedActivity().getComponent().getClassName());
 
-        pick(belt, 1);
-        idle(1500);
+        belt.btnTunelS.performClick();   // its waiting loop runs on until the next eyecon's loop starts
+        idle(1000);
+        pick(belt, 3);
+        idle(3000);
         MediaPlayer waiting = belt.mpWaiting;
         assertTrue(waiting.isPlaying());
         belt.onBackPressed();
+        played.clear();
+        idle(1000);
+        assertTrue(played.isEmpty());
         assertFalse(waiting.isPlaying());
         assertNull(belt.mpWaiting);
         assertNull(belt.mpIntro);
@@ -178,7 +194,7 @@ public class NecromBWActivityTest extends AppTestBase {
     }
 
     @Test
-    public void fullscreenAdTenSecondsAfterAHenshinUnlessAPressCancelsIt() throws Exception {
+    public void fullscreenAdTenSecondsAfterAHenshinUnlessAPressOrTheScreensEndCancelsIt() throws Exception {
         NecromBWActivity belt = henshin(1);   // the henshin ended 500 ms ago
 
         idle(9000);
@@ -194,5 +210,20 @@ public class NecromBWActivityTest extends AppTestBase {
         belt.btnIcon.performClick();
         idle(12000);
         assertEquals(1, ShadowLog.getLogsForTag("AdBuddiz").size());
+
+        belt.btnTunelS.performClick();
+        idle(1000);
+        belt.btnTunelA.performClick();
+        idle(1000);
+        screen.pause().stop().destroy();   // the screen ends while its ad is due
+        idle(12000);
+        assertEquals(1, ShadowLog.getLogsForTag("AdBuddiz").size());
+    }
+
+    @Test
+    public void anUncaughtExceptionEndsTheProcess() throws Exception {
+        belt();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException("crash"));
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }
