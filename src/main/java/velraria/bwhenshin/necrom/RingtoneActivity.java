@@ -71,7 +71,7 @@ public class RingtoneActivity extends Activity {
         if (mpRingtone != null) {
 
             mpRingtone.stop();
-            mpRingtone.reset();
+            mpRingtone.release();
             mpRingtone = null;
         }
     }
