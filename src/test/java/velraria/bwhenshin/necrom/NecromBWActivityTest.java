@@ -13,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
@@ -179,12 +177,9 @@ public class NecromBWActivityTest extends AppTestBase {
 
     @Test
     public void bannerStaysHiddenFollowsTheLifecycleAndTheScreenIsReported() throws Exception {
-        HomeActivity home = launch();
-        home.findViewById(R.id.rl_play).performClick();
-        ActivityController<NecromBWActivity> screen =
-                Robolectric.buildActivity(NecromBWActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        NecromBWActivity belt = fromHome(R.id.rl_play, NecromBWActivity.class);
 
-        assertEquals(View.GONE, screen.get().adView.getVisibility());
+        assertEquals(View.GONE, belt.adView.getVisibility());
         assertTrue(ShadowLog.getLogsForTag("Tracker").get(0).msg.endsWith("screen: Necrom BW"));
         screen.pause().resume().pause().stop().destroy();
         List<String> banner = new ArrayList<>();
