@@ -403,8 +403,7 @@ public class NecromBWActivity extends Activity {
     
     private void buildAds(){
     	adView = (AdView) this.findViewById(R.id.adView);
-        AdRequest  adRequest = null;
-        adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The banner stays hidden until an ad has loaded or opened.
         adView.setVisibility(View.GONE);
         adView.loadAd(adRequest);
