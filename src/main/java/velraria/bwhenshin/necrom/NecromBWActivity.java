@@ -33,7 +33,7 @@ public class NecromBWActivity extends Activity {
 	RelativeLayout btnIcon, btnTunelA, btnTunelS;
 	ImageView iconGhost, imTunelA, imTunelS, imEyecon, imEfect, imGhost;
 	Animation alphaIn, alphaOut, alphaShow, alphaBlinkS, alphaBlinkA, ghostIn, ghostOut;
-	GridView gvCar;
+	GridView gvEyecon;
 	AllAdapter adap;
 	int selectIcon = 0, selectTemp = 0; 
 	Boolean statusHorActive = false, firstRun = true, statusInsert = false, statusAttack = false;
@@ -66,7 +66,7 @@ public class NecromBWActivity extends Activity {
     	myHandlerAds.removeCallbacks(myRunnableAds);
     	myHandlerOther.removeCallbacks(myRunnableOther);
    		if (statusHorActive) {
-   			gvCar.setVisibility(View.GONE);
+   			gvEyecon.setVisibility(View.GONE);
    			statusHorActive = false;
    		} else {
    			clearSound();
@@ -107,10 +107,10 @@ public class NecromBWActivity extends Activity {
         imEfect.setVisibility(View.GONE);
         imGhost.setVisibility(View.GONE);
         
-        gvCar = (GridView)findViewById(R.id.lvGrid);
+        gvEyecon = (GridView)findViewById(R.id.lvGrid);
         adap = new AllAdapter(DataCollection.icGhostDefault, NecromBWActivity.this, DataCollection.nameGhost);
-        gvCar.setAdapter(adap);
-        gvCar.setVisibility(View.GONE);
+        gvEyecon.setAdapter(adap);
+        gvEyecon.setVisibility(View.GONE);
         
         alphaShow = AnimationUtils.loadAnimation(this, R.anim.alpha_efect_big);
         alphaShow.setAnimationListener(alphaEfectAnimList);
@@ -131,7 +131,7 @@ public class NecromBWActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				statusHorActive = true;
-				gvCar.setVisibility(View.VISIBLE);
+				gvEyecon.setVisibility(View.VISIBLE);
 				myHandlerAds.removeCallbacks(myRunnableAds); 
 			}
 		});
@@ -202,12 +202,12 @@ public class NecromBWActivity extends Activity {
 			}
 		});
         
-        gvCar.setOnItemClickListener(new AdapterView.OnItemClickListener() {			
+        gvEyecon.setOnItemClickListener(new AdapterView.OnItemClickListener() {			
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				statusHorActive = false;
 				selectIcon = position;
-				gvCar.setVisibility(View.GONE);
+				gvEyecon.setVisibility(View.GONE);
 				// The position indexes every DataCollection array through selectIcon, so each
 				// array needs an entry for every grid position.
 				iconGhost.setImageResource(DataCollection.icGhostChange[position]);

@@ -33,7 +33,7 @@ public class NecromBWActivityTest extends AppTestBase {
 
     void pick(NecromBWActivity belt, int eyecon) {
         belt.btnIcon.performClick();
-        belt.gvCar.performItemClick(null, eyecon, eyecon);
+        belt.gvEyecon.performItemClick(null, eyecon, eyecon);
     }
 
     NecromBWActivity henshin(int eyecon) throws Exception {
@@ -58,14 +58,14 @@ public class NecromBWActivityTest extends AppTestBase {
         belt.btnIcon.performClick();
         idle(100);
 
-        assertEquals(View.VISIBLE, belt.gvCar.getVisibility());
-        assertEquals(4, belt.gvCar.getChildCount());
+        assertEquals(View.VISIBLE, belt.gvEyecon.getVisibility());
+        assertEquals(4, belt.gvEyecon.getChildCount());
         String[] names = {"Necrom", "Ghost", "Grimm", "Sanzo"};
         for (int i = 0; i < names.length; i++)
-            assertEquals(names[i], ((TextView) belt.gvCar.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals(names[i], ((TextView) belt.gvEyecon.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
 
         belt.onBackPressed();
-        assertEquals(View.GONE, belt.gvCar.getVisibility());
+        assertEquals(View.GONE, belt.gvEyecon.getVisibility());
         assertFalse(belt.isFinishing());
     }
 
