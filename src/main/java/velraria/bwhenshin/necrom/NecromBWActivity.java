@@ -36,7 +36,7 @@ public class NecromBWActivity extends Activity {
 	GridView gvEyecon;
 	AllAdapter adap;
 	int selectIcon = 0, selectTemp = 0; 
-	Boolean statusHorActive = false, firstRun = true, statusInsert = false, statusAttack = false;
+	Boolean statusGridActive = false, firstRun = true, statusInsert = false, statusAttack = false;
     AdView adView;
     String LOG_TAG = "AdsHenshinBelt";
     
@@ -65,9 +65,9 @@ public class NecromBWActivity extends Activity {
     	// eyeconInsert after an eject is dropped too.
     	myHandlerAds.removeCallbacks(myRunnableAds);
     	myHandlerOther.removeCallbacks(myRunnableOther);
-   		if (statusHorActive) {
+   		if (statusGridActive) {
    			gvEyecon.setVisibility(View.GONE);
-   			statusHorActive = false;
+   			statusGridActive = false;
    		} else {
    			clearSound();
    			super.onBackPressed();
@@ -130,7 +130,7 @@ public class NecromBWActivity extends Activity {
         btnIcon.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
-				statusHorActive = true;
+				statusGridActive = true;
 				gvEyecon.setVisibility(View.VISIBLE);
 				myHandlerAds.removeCallbacks(myRunnableAds); 
 			}
@@ -205,7 +205,7 @@ public class NecromBWActivity extends Activity {
         gvEyecon.setOnItemClickListener(new AdapterView.OnItemClickListener() {			
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				statusHorActive = false;
+				statusGridActive = false;
 				selectIcon = position;
 				gvEyecon.setVisibility(View.GONE);
 				// The position indexes every DataCollection array through selectIcon, so each
