@@ -121,7 +121,7 @@ public class NecromBWActivity extends Activity {
         alphaBlinkS = AnimationUtils.loadAnimation(this, R.anim.alpha_blink);
         alphaBlinkS.setAnimationListener(alphaBlinkSAnimList);
         alphaBlinkA = AnimationUtils.loadAnimation(this, R.anim.alpha_blink);
-        alphaBlinkA.setAnimationListener(alphaBlinkAnimList);
+        alphaBlinkA.setAnimationListener(alphaBlinkAAnimList);
         ghostIn= AnimationUtils.loadAnimation(this, R.anim.alpha_ghost_in);
         ghostIn.setAnimationListener(soulGhostAnimList);
         ghostOut = AnimationUtils.loadAnimation(this, R.anim.alpha_ghost_out);
@@ -357,7 +357,7 @@ public class NecromBWActivity extends Activity {
 		}
 	};
 	
-	Animation.AnimationListener alphaBlinkAnimList = new Animation.AnimationListener() {
+	Animation.AnimationListener alphaBlinkAAnimList = new Animation.AnimationListener() {
 		
 		@Override
 		public void onAnimationStart(Animation animation) {}
@@ -367,7 +367,7 @@ public class NecromBWActivity extends Activity {
 		
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			animBlinkS(false);
+			animBlink(false);
 		}
 	};
 	
@@ -381,7 +381,7 @@ public class NecromBWActivity extends Activity {
 		
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			animBlinkS(true);
+			animBlink(true);
 		}
 	};
 	
@@ -397,7 +397,7 @@ public class NecromBWActivity extends Activity {
 		public void onAnimationEnd(Animation animation) {
 			// Both ghost fade-in and fade-out end here and restart the side-tunnel blink unless a
 			// press has cleared statusBlinkS.
-			animBlinkS(true);
+			animBlink(true);
 		}
 	};
     
@@ -651,7 +651,7 @@ public class NecromBWActivity extends Activity {
      * listener while its flag is true. A press sets the flag false, so the next end stops the
      * blink and re-arms the flag.
      */
-    private void animBlinkS (Boolean status){
+    private void animBlink (Boolean status){
     	if(status){
     		if(statusBlinkS){
     			imTunelS.clearAnimation();
