@@ -583,11 +583,11 @@ public class NecromBWActivity extends Activity {
 					case 3:
 						soundExtra(4);	break;
 					case 4:
-						soundWaiting1(0); break;
+						soundWaiting(0); break;
 					case 5:
 						soundExtra(6);	break;
 					case 6:
-						soundWaiting1(1); break;
+						soundWaiting(1); break;
 					case 7:
 						if(!statusAttack){
 							soundExtra(8);	
@@ -604,7 +604,7 @@ public class NecromBWActivity extends Activity {
 					case 11:
 						resetAll();	break;
 					case 12:
-						soundWaiting1(2);	break;
+						soundWaiting(2);	break;
 					case 13:
 						soundExtra(8);	break;
 					default: break;
@@ -615,7 +615,7 @@ public class NecromBWActivity extends Activity {
         } catch (Exception e) { }
     }
     
-    private void soundWaiting1(final int id){
+    private void soundWaiting(final int id){
     	soundClearWaiting();
     	mpWaiting = new MediaPlayer();
     	Uri mUri = null;
@@ -635,9 +635,9 @@ public class NecromBWActivity extends Activity {
 					// soundClearWaiting stops the player, because stopping does not fire this
 					// listener. A new loop stops the one before it.
 					switch (id) {
-					case 0: soundWaiting1(0); break;
-					case 1: soundWaiting1(1); break;
-					case 2: soundWaiting1(2); break;
+					case 0: soundWaiting(0); break;
+					case 1: soundWaiting(1); break;
+					case 2: soundWaiting(2); break;
 					default: break;
 					}
 				}
